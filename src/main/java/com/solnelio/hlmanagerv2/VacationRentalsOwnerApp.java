@@ -45,7 +45,7 @@ public class VacationRentalsOwnerApp extends CordovaActivity {
 		super.createViews();
 		initProgressBar();
 		// wrap the Cordova root view in a pull-to-refresh layout
-		ViewGroup mainRoot = (ViewGroup) this.findViewById(android.R.id.content);
+		ViewGroup mainRoot = this.findViewById(android.R.id.content);
 		// Assumes the Cordova root view is the first child of the content frame; it is detached
 		// here so it can be re-parented under the refresh layout.
 		View cwRoot = mainRoot.getChildAt(0);
